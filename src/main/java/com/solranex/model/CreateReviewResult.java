@@ -1,0 +1,7 @@
+package com.solranex.model;
+
+/**
+ * Answer to a posted review (API only).
+ */
+public class CreateReviewResult {
+}

@@ -1,0 +1,7 @@
+package com.solranex.model;
+
+/**
+ * Deals redeemed by an account (API only).
+ */
+public class MyDeals {
+}

@@ -1,0 +1,7 @@
+package com.solranex.model;
+
+/**
+ * Privacy policy text (API only).
+ */
+public class PrivacyPolicy {
+}

@@ -1,0 +1,7 @@
+package com.solranex.model;
+
+/**
+ * A search suggestion (API only).
+ */
+public class Suggest {
+}

@@ -1,0 +1,7 @@
+package com.solranex.model;
+
+/**
+ * Terms of use text (API only).
+ */
+public class TermsOfUse {
+}
