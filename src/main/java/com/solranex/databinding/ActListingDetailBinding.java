@@ -2,7 +2,6 @@ package com.solranex.databinding;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.RatingBarBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -17,9 +16,7 @@ import android.support.v7.widget.AppCompatRatingBar;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -35,15 +32,9 @@ import com.solranex.ui.widget.gallery.GalleryView;
 
 import java.util.ArrayList;
 
-/**
- * Binds a Listing and the screen's click handlers onto the act_listing_detail layout. It owns two
- * included child bindings inside mboundView2: brand_image_view (loadingView) and error_view
- * (errorView).
- */
+/** Binds a Listing and the screen's click handlers onto act_listing_detail. */
 public class ActListingDetailBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final TextView address;
@@ -93,11 +84,6 @@ public class ActListingDetailBinding extends ViewDataBinding {
     private final CoordinatorLayout mboundView0;
     @NonNull
     private final FrameLayout mboundView2;
-    /**
-     * Bit 1 means errorView changed, bit 2 loadingView changed, bit 4 the listing was set, bit 8
-     * the handlers were set and bit 0x10 means invalidate everything. It starts at -1, so every
-     * bit is set until the first executeBindings.
-     */
     private long mDirtyFlags = -1L;
     @Nullable
     private Listing mListing;
@@ -117,9 +103,7 @@ public class ActListingDetailBinding extends ViewDataBinding {
     private final View.OnClickListener mCallback6;
 
     static {
-        // There are 24 slots: 0-10 are tagged views, 11-12 are included bindings and 13-23 are
-        // views found by id. These indexes must match the casts in the constructor.
-        sIncludes = new ViewDataBinding.IncludedLayouts(24);
+        sIncludes = new IncludedLayouts(24);
         sIncludes.setIncludes(2, new String[]{"brand_image_view", "error_view"}, new int[]{11, 12}, new int[]{R.layout.brand_image_view, R.layout.error_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbarLayout, 13);
@@ -136,8 +120,6 @@ public class ActListingDetailBinding extends ViewDataBinding {
     }
 
     public ActListingDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 2 is the number of observed local fields, matching onFieldChange cases 0 (errorView)
-        // and 1 (loadingView).
         super(bindingComponent, root, 2);
         Object[] bindings = mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds);
         address = (TextView) bindings[5];
@@ -178,56 +160,18 @@ public class ActListingDetailBinding extends ViewDataBinding {
         website = (TextView) bindings[7];
         website.setTag(null);
         setRootTag(root);
-        // Each callback carries the source id that _internalCallbackOnClick switches on.
         mCallback1 = new OnClickListener(1);
         mCallback2 = new OnClickListener(2);
         mCallback3 = new OnClickListener(3);
         mCallback4 = new OnClickListener(4);
         mCallback5 = new OnClickListener(5);
         mCallback6 = new OnClickListener(6);
-        // Schedules the first bind, so the views get their no-listing state even if setListing is
-        // never called.
         invalidateAll();
-    }
-
-    @NonNull
-    public static ActListingDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActListingDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActListingDetailBinding>inflate(inflater, R.layout.act_listing_detail, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static ActListingDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActListingDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return ActListingDetailBinding.bind(inflater.inflate(R.layout.act_listing_detail, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static ActListingDetailBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActListingDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        // Only a root carrying this layout's tag is accepted. Any other view throws.
-        if ("layout/act_listing_detail_0".equals(view.getTag())) {
-            return new ActListingDetailBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Plain assignment rather than OR, because bit 0x10 alone forces every binding below.
             mDirtyFlags = 0x10L;
         }
         loadingView.invalidateAll();
@@ -242,19 +186,12 @@ public class ActListingDetailBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (loadingView.hasPendingBindings()) {
-            return true;
-        }
-        if (errorView.hasPendingBindings()) {
-            return true;
-        }
-        return false;
+        return loadingView.hasPendingBindings() || errorView.hasPendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 27 is the generated id of "listing" and 14 that of "handlers".
         if (27 == variableId) {
             setListing((Listing) variable);
         } else if (14 == variableId) {
@@ -279,9 +216,6 @@ public class ActListingDetailBinding extends ViewDataBinding {
         return mListing;
     }
 
-    /**
-     * The handlers are read when a click happens, so setting them changes no view.
-     */
     public void setHandlers(@Nullable ListingDetailActivity.Handlers Handlers) {
         this.mHandlers = Handlers;
         synchronized (this) {
@@ -338,8 +272,6 @@ public class ActListingDetailBinding extends ViewDataBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The flags are snapshotted and cleared under the lock, so a setter arriving during
-            // binding leads to another pass instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
@@ -352,13 +284,11 @@ public class ActListingDetailBinding extends ViewDataBinding {
         String listingPhone = null;
         String listingWebsite = null;
         String listingDetailUrl = null;
-        int addressEmptyViewGoneViewVisible = 0;
-        int phoneEmptyViewGoneViewVisible = 0;
-        int websiteEmptyViewGoneViewVisible = 0;
-        int detailUrlEmptyViewGoneViewVisible = 0;
-        int longDescriptionEmptyViewGoneViewVisible = 0;
-        // Listing-derived values are recomputed only when bit 4 or bit 0x10 is set. A handlers
-        // change (bit 8) binds nothing, since the click callbacks read the handlers when clicked.
+        int addressVisibility = 0;
+        int phoneVisibility = 0;
+        int websiteVisibility = 0;
+        int detailUrlVisibility = 0;
+        int longDescriptionVisibility = 0;
         if ((dirtyFlags & 0x14L) != 0) {
             String listingLongDescription = null;
             if (listing != null) {
@@ -371,32 +301,27 @@ public class ActListingDetailBinding extends ViewDataBinding {
                 listingDetailUrl = listing.getDetailUrl();
                 listingLongDescription = listing.getLongDescription();
             }
-            // A null rating shows as 0 stars; the bar stays visible as the way to the reviews.
             listingRatingFloat = safeUnbox(listingRating);
-            // Empty text rows are GONE, so they take no space.
-            addressEmptyViewGoneViewVisible = TextUtils.isEmpty(listingAddress) ? View.GONE : View.VISIBLE;
-            phoneEmptyViewGoneViewVisible = TextUtils.isEmpty(listingPhone) ? View.GONE : View.VISIBLE;
-            websiteEmptyViewGoneViewVisible = TextUtils.isEmpty(listingWebsite) ? View.GONE : View.VISIBLE;
-            detailUrlEmptyViewGoneViewVisible = TextUtils.isEmpty(listingDetailUrl) ? View.GONE : View.VISIBLE;
-            longDescriptionEmptyViewGoneViewVisible = TextUtils.isEmpty(listingLongDescription) ? View.GONE : View.VISIBLE;
+            addressVisibility = TextUtils.isEmpty(listingAddress) ? View.GONE : View.VISIBLE;
+            phoneVisibility = TextUtils.isEmpty(listingPhone) ? View.GONE : View.VISIBLE;
+            websiteVisibility = TextUtils.isEmpty(listingWebsite) ? View.GONE : View.VISIBLE;
+            detailUrlVisibility = TextUtils.isEmpty(listingDetailUrl) ? View.GONE : View.VISIBLE;
+            longDescriptionVisibility = TextUtils.isEmpty(listingLongDescription) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x14L) != 0) {
             TextViewBindingAdapter.setText(address, listingAddress);
-            address.setVisibility(addressEmptyViewGoneViewVisible);
+            address.setVisibility(addressVisibility);
             TextViewBindingAdapter.setText(detailUrl, listingDetailUrl);
-            detailUrl.setVisibility(detailUrlEmptyViewGoneViewVisible);
-            // The gallery resizes the collapsing toolbar to fit its pictures; a null gallery
-            // leaves it empty.
+            detailUrl.setVisibility(detailUrlVisibility);
             gallery.setPictures(listingGallery);
             TextViewBindingAdapter.setText(phone, listingPhone);
-            phone.setVisibility(phoneEmptyViewGoneViewVisible);
+            phone.setVisibility(phoneVisibility);
             RatingBarBindingAdapter.setRating(rating, listingRatingFloat);
-            readMore.setVisibility(longDescriptionEmptyViewGoneViewVisible);
+            readMore.setVisibility(longDescriptionVisibility);
             TextViewBindingAdapter.setText(title, listingTitle);
             TextViewBindingAdapter.setText(website, listingWebsite);
-            website.setVisibility(websiteEmptyViewGoneViewVisible);
+            website.setVisibility(websiteVisibility);
         }
-        // The click callbacks never change, so they are set only on a full invalidation.
         if ((dirtyFlags & 0x10L) != 0) {
             detailUrl.setOnClickListener(mCallback4);
             moreInfo.setOnClickListener(mCallback6);
@@ -409,10 +334,6 @@ public class ActListingDetailBinding extends ViewDataBinding {
         executeBindingsOn(errorView);
     }
 
-    /**
-     * Runs the handler bound to the clicked view. The handlers and the listing are read at click
-     * time; with no handlers set, a click does nothing.
-     */
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         ListingDetailActivity.Handlers handlers = mHandlers;
         Listing listing = mListing;
@@ -420,42 +341,27 @@ public class ActListingDetailBinding extends ViewDataBinding {
             return;
         }
         switch (sourceId) {
-            case 1: {
-                // handlers.onClickRating(listing)
+            case 1:
                 handlers.onClickRating(listing);
                 break;
-            }
-            case 2: {
-                // handlers.onClickCall(listing.phone)
+            case 2:
                 handlers.onClickCall(listing != null ? listing.getPhone() : null);
                 break;
-            }
-            case 3: {
-                // handlers.onClickWebsite(listing.website)
+            case 3:
                 handlers.onClickWebsite(listing != null ? listing.getWebsite() : null);
                 break;
-            }
-            case 4: {
-                // handlers.onClickOpenUrl(listing.detailUrl)
+            case 4:
                 handlers.onClickOpenUrl(listing != null ? listing.getDetailUrl() : null);
                 break;
-            }
-            case 5: {
-                // handlers.onClickReadMore(listing)
+            case 5:
                 handlers.onClickReadMore(listing);
                 break;
-            }
-            case 6: {
-                // handlers.onClickMoreInfo(listing)
+            case 6:
                 handlers.onClickMoreInfo(listing);
                 break;
-            }
         }
     }
 
-    /**
-     * Click listener for one bound view, identified by its source id.
-     */
     private final class OnClickListener implements View.OnClickListener {
         private final int mSourceId;
 

@@ -2,44 +2,31 @@ package com.solranex.databinding;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.solranex.R;
 
-/**
- * Binds act_listing_home, the listing home screen's content view: a frame around the included
- * listing_home layout.
- */
+/** Binds act_listing_home: a frame around the included listing_home layout. */
 public class ActListingHomeBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = null;
     @Nullable
     public final ListingHomeBinding listingHome;
     @NonNull
     private final FrameLayout mboundView0;
-    /**
-     * Bit 1 means listingHome changed and bit 2 means invalidate everything.
-     */
     private long mDirtyFlags = -1L;
 
     static {
-        // Slot 0 is the root and slot 1 the included listing_home.
-        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes = new IncludedLayouts(2);
         sIncludes.setIncludes(0, new String[]{"listing_home"}, new int[]{1}, new int[]{R.layout.listing_home});
     }
 
     public ActListingHomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 1 is the number of observed local fields: onFieldChange case 0.
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         listingHome = (ListingHomeBinding) bindings[1];
@@ -48,39 +35,6 @@ public class ActListingHomeBinding extends ViewDataBinding {
         mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @NonNull
-    public static ActListingHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActListingHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActListingHomeBinding>inflate(inflater, R.layout.act_listing_home, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static ActListingHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActListingHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return ActListingHomeBinding.bind(inflater.inflate(R.layout.act_listing_home, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static ActListingHomeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActListingHomeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if ("layout/act_listing_home_0".equals(view.getTag())) {
-            return new ActListingHomeBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     @Override
@@ -99,17 +53,12 @@ public class ActListingHomeBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (listingHome.hasPendingBindings()) {
-            return true;
-        }
-        return false;
+        return listingHome.hasPendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -144,11 +93,6 @@ public class ActListingHomeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Nothing of this layout's own is bound. The included binding runs its own pass.
         executeBindingsOn(listingHome);
     }
-    /* flag mapping
-        flag 0 (0x1L): listingHome
-        flag 1 (0x2L): null
-    flag mapping end*/
 }

@@ -2,28 +2,20 @@ package com.solranex.databinding;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.solranex.R;
 import com.solranex.ui.loading.LoadingPresenter;
 
-/**
- * Binds the splash screen act_loading: the logo view and the included error_view, whose retry
- * calls the bound presenter's loadConfiguration().
- */
+/** Binds act_loading: the logo and the included error_view with its retry. */
 public class ActLoadingBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @Nullable
     public final ErrorViewBinding errorView;
@@ -35,22 +27,16 @@ public class ActLoadingBinding extends ViewDataBinding {
     private LoadingPresenter mPresenter;
     @Nullable
     private OnClickListenerImpl mPresenterLoadConfigurationAndroidViewViewOnClickListener;
-    /**
-     * Bit 1 means errorView changed, bit 2 means the presenter was set and bit 4 means invalidate
-     * everything.
-     */
     private long mDirtyFlags = -1L;
 
     static {
-        // Slot 0 is the root, slot 1 the included error_view and slot 2 is found by id.
-        sIncludes = new ViewDataBinding.IncludedLayouts(3);
+        sIncludes = new IncludedLayouts(3);
         sIncludes.setIncludes(0, new String[]{"error_view"}, new int[]{1}, new int[]{R.layout.error_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.loadingView, 2);
     }
 
     public ActLoadingBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 1 is the number of observed local fields: onFieldChange case 0 (errorView).
         super(bindingComponent, root, 1);
         Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         errorView = (ErrorViewBinding) bindings[1];
@@ -60,39 +46,6 @@ public class ActLoadingBinding extends ViewDataBinding {
         mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @NonNull
-    public static ActLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<ActLoadingBinding>inflate(inflater, R.layout.act_loading, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static ActLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return ActLoadingBinding.bind(inflater.inflate(R.layout.act_loading, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static ActLoadingBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static ActLoadingBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if ("layout/act_loading_0".equals(view.getTag())) {
-            return new ActLoadingBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     @Override
@@ -111,16 +64,12 @@ public class ActLoadingBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (errorView.hasPendingBindings()) {
-            return true;
-        }
-        return false;
+        return errorView.hasPendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 34 is the generated id of the "presenter" variable
         if (34 == variableId) {
             setPresenter((LoadingPresenter) variable);
         } else {
@@ -178,7 +127,6 @@ public class ActLoadingBinding extends ViewDataBinding {
         LoadingPresenter presenter = mPresenter;
         View.OnClickListener presenterLoadConfigurationAndroidViewViewOnClickListener = null;
         if ((dirtyFlags & 0x6L) != 0) {
-            // With no presenter the listener stays null, which hides the retry row.
             if (presenter != null) {
                 presenterLoadConfigurationAndroidViewViewOnClickListener = ((mPresenterLoadConfigurationAndroidViewViewOnClickListener == null)
                         ? (mPresenterLoadConfigurationAndroidViewViewOnClickListener = new OnClickListenerImpl())
@@ -191,9 +139,6 @@ public class ActLoadingBinding extends ViewDataBinding {
         executeBindingsOn(errorView);
     }
 
-    /**
-     * Click listener for the retry button: calls loadConfiguration() on the presenter it holds.
-     */
     public static class OnClickListenerImpl implements View.OnClickListener {
         private LoadingPresenter value;
 
@@ -207,9 +152,4 @@ public class ActLoadingBinding extends ViewDataBinding {
             this.value.loadConfiguration();
         }
     }
-    /* flag mapping
-        flag 0 (0x1L): errorView
-        flag 1 (0x2L): presenter
-        flag 2 (0x4L): null
-    flag mapping end*/
 }

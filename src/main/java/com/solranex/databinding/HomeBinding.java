@@ -2,7 +2,6 @@ package com.solranex.databinding;
 
 import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
-import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -11,22 +10,15 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.solranex.R;
 import com.solranex.ui.widget.slider.SliderImage;
 
-/**
- * Binds the home layout: the app bar with the slider, the pull-to-refresh content holding the
- * five featured fragments, and the included loading, error and empty views.
- */
+/** Binds home: slider, featured fragments, loading, error and empty views. */
 public class HomeBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final AppBarLayout appbar;
@@ -46,16 +38,10 @@ public class HomeBinding extends ViewDataBinding {
     public final SwipeRefreshLayout swipeRefresh;
     @NonNull
     public final Toolbar toolbar;
-    /**
-     * Bit 1 means loadingView changed, bit 2 means errorView changed, bit 4 means emptyView
-     * changed, and bit 8 means invalidate everything.
-     */
     private long mDirtyFlags = -1L;
 
     static {
-        // Slot 0 is the root, slots 1-3 are the included layouts (in the order they appear under
-        // the root) and slots 4-8 are found by id.
-        sIncludes = new ViewDataBinding.IncludedLayouts(9);
+        sIncludes = new IncludedLayouts(9);
         sIncludes.setIncludes(0, new String[]{"brand_image_view", "error_view", "empty_view"}, new int[]{1, 2, 3}, new int[]{R.layout.brand_image_view, R.layout.error_view, R.layout.empty_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbar, 4);
@@ -66,7 +52,6 @@ public class HomeBinding extends ViewDataBinding {
     }
 
     public HomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 3 is the number of observed local fields, one per included binding.
         super(bindingComponent, root, 3);
         Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         appbar = (AppBarLayout) bindings[4];
@@ -84,39 +69,6 @@ public class HomeBinding extends ViewDataBinding {
         toolbar = (Toolbar) bindings[6];
         setRootTag(root);
         invalidateAll();
-    }
-
-    @NonNull
-    public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<HomeBinding>inflate(inflater, R.layout.home, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static HomeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return HomeBinding.bind(inflater.inflate(R.layout.home, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static HomeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static HomeBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if ("layout/home_0".equals(view.getTag())) {
-            return new HomeBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
     @Override
@@ -137,23 +89,12 @@ public class HomeBinding extends ViewDataBinding {
                 return true;
             }
         }
-        if (loadingView.hasPendingBindings()) {
-            return true;
-        }
-        if (errorView.hasPendingBindings()) {
-            return true;
-        }
-        if (emptyView.hasPendingBindings()) {
-            return true;
-        }
-        return false;
+        return loadingView.hasPendingBindings() || errorView.hasPendingBindings() || emptyView.hasPendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -177,20 +118,20 @@ public class HomeBinding extends ViewDataBinding {
         return false;
     }
 
-    private boolean onChangeErrorView(ErrorViewBinding ErrorView, int fieldId) {
+    private boolean onChangeLoadingView(BrandImageViewBinding LoadingView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 0x2L;
+                mDirtyFlags |= 0x1L;
             }
             return true;
         }
         return false;
     }
 
-    private boolean onChangeLoadingView(BrandImageViewBinding LoadingView, int fieldId) {
+    private boolean onChangeErrorView(ErrorViewBinding ErrorView, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
-                mDirtyFlags |= 0x1L;
+                mDirtyFlags |= 0x2L;
             }
             return true;
         }
@@ -214,15 +155,8 @@ public class HomeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Nothing of this layout's own is bound. The included bindings run their own passes.
         executeBindingsOn(loadingView);
         executeBindingsOn(errorView);
         executeBindingsOn(emptyView);
     }
-    /* flag mapping
-        flag 0 (0x1L): loadingView
-        flag 1 (0x2L): errorView
-        flag 2 (0x4L): emptyView
-        flag 3 (0x8L): null
-    flag mapping end*/
 }

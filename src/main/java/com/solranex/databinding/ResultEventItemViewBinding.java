@@ -1,69 +1,76 @@
 package com.solranex.databinding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.location.Location;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.CardView;
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.URLUtil;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
+import com.solranex.Bindings;
 import com.solranex.R;
+import com.solranex.model.Geo;
 import com.solranex.model.module.Event;
 
-/**
- * Binds one Event and the user's Location to result_event_item_view: a card with its
- * picture, title and distance from the user. Dirty bits: 0x1 means the event changed,
- * 0x2 the location changed and 0x4 a full rebind. The mask 0x5 gates the event-derived
- * views; 0x7 gates the distance, which needs both.
- */
-public class ResultEventItemViewBinding extends android.databinding.ViewDataBinding {
-
-    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-    private static final android.util.SparseIntArray sViewsWithIds = null;
+/** Binds one Event and the user's Location to result_event_item_view. */
+public class ResultEventItemViewBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
     @NonNull
-    public final android.widget.TextView distance;
+    public final TextView distance;
     @NonNull
-    public final android.widget.ImageView image;
+    public final ImageView image;
     @NonNull
-    private final android.support.v7.widget.CardView mboundView0;
+    private final CardView mboundView0;
     @NonNull
-    public final android.widget.TextView title;
+    public final TextView title;
     @Nullable
     private Event mEvent;
     @Nullable
     private Location mUserLocation;
-
-    /**
-     * Starts with every bit set, so hasPendingBindings reports true until the constructor's
-     * invalidateAll narrows it to 0x4.
-     */
     private long mDirtyFlags = -1L;
 
-    public ResultEventItemViewBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ResultEventItemViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
-        this.distance = (android.widget.TextView) bindings[3];
-        this.distance.setTag(null);
-        this.image = (android.widget.ImageView) bindings[1];
-        this.image.setTag(null);
-        this.mboundView0 = (android.support.v7.widget.CardView) bindings[0];
-        this.mboundView0.setTag(null);
-        this.title = (android.widget.TextView) bindings[2];
-        this.title.setTag(null);
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        distance = (TextView) bindings[3];
+        distance.setTag(null);
+        image = (ImageView) bindings[1];
+        image.setTag(null);
+        mboundView0 = (CardView) bindings[0];
+        mboundView0.setTag(null);
+        title = (TextView) bindings[2];
+        title.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
+    @NonNull
+    public static ResultEventItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.result_event_item_view, root, attachToRoot);
+    }
+
     @Override
     public void invalidateAll() {
-        synchronized(this) {
-                mDirtyFlags = 0x4L;
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized(this) {
+        synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -72,150 +79,98 @@ public class ResultEventItemViewBinding extends android.databinding.ViewDataBind
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 13 is the generated id of "event" and 44 that of "userLocation".
         if (13 == variableId) {
             setEvent((Event) variable);
-        }
-        else if (44 == variableId) {
+        } else if (44 == variableId) {
             setUserLocation((Location) variable);
-        }
-        else {
+        } else {
             variableSet = false;
         }
-            return variableSet;
+        return variableSet;
     }
 
     public void setEvent(@Nullable Event Event) {
         this.mEvent = Event;
-        synchronized(this) {
+        synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(13);
         super.requestRebind();
     }
+
     @Nullable
     public Event getEvent() {
         return mEvent;
     }
-    /**
-     * Sets only 0x2, so the next pass rebinds the distance view alone.
-     */
+
     public void setUserLocation(@Nullable Location UserLocation) {
         this.mUserLocation = UserLocation;
-        synchronized(this) {
+        synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(44);
         super.requestRebind();
     }
+
     @Nullable
     public Location getUserLocation() {
         return mUserLocation;
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        synchronized(this) {
+        synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String eventImageUrl = null;
-        java.lang.String eventTitle = null;
+        String eventImageUrl = null;
+        String eventTitle = null;
         boolean eventImageUrlValid = false;
         int eventImageUrlVisibility = 0;
-        com.solranex.model.Geo eventGeo = null;
+        Geo eventGeo = null;
         double eventGeoLat = 0.0;
         double eventGeoLng = 0.0;
         Event event = mEvent;
         Location userLocation = mUserLocation;
-
         if ((dirtyFlags & 0x7L) != 0) {
-
             if ((dirtyFlags & 0x5L) != 0) {
-
-                // With a null event the texts stay null and the image is hidden.
                 if (event != null) {
-                    // read event.imageUrl
                     eventImageUrl = event.getImageUrl();
-                    // read event.title
                     eventTitle = event.getTitle();
                 }
-
-                // read URLUtil.isValidUrl(event.imageUrl)
-                eventImageUrlValid = android.webkit.URLUtil.isValidUrl(eventImageUrl);
-                if((dirtyFlags & 0x5L) != 0) {
-                    if(eventImageUrlValid) {
-                            dirtyFlags |= 0x10L;
-                    }
-                    else {
-                            dirtyFlags |= 0x8L;
+                eventImageUrlValid = URLUtil.isValidUrl(eventImageUrl);
+                if ((dirtyFlags & 0x5L) != 0) {
+                    if (eventImageUrlValid) {
+                        dirtyFlags |= 0x10L;
+                    } else {
+                        dirtyFlags |= 0x8L;
                     }
                 }
-                // read URLUtil.isValidUrl(event.imageUrl) ? View.VISIBLE : View.GONE
-                eventImageUrlVisibility = eventImageUrlValid ? android.view.View.VISIBLE : android.view.View.GONE;
+                eventImageUrlVisibility = eventImageUrlValid ? View.VISIBLE : View.GONE;
             }
-
-            // Geo is read under the 0x7 mask, because a location-only change still needs the
-            // item's coordinates. A missing geo leaves lat and lng at 0.0.
             if (event != null) {
-                // read event.geo
                 eventGeo = event.getGeo();
             }
-            if ((eventGeo) != null) {
-                // read event.geo.lat
+            if (eventGeo != null) {
                 eventGeoLat = eventGeo.getLat();
-                // read event.geo.lng
                 eventGeoLng = eventGeo.getLng();
             }
         }
-
         if ((dirtyFlags & 0x5L) != 0) {
-            // Visibility is set before the image request. Bindings.imageUrl gets a placeholder
-            // drawable and a broken-image drawable.
-            this.image.setVisibility(eventImageUrlVisibility);
-            com.solranex.Bindings.imageUrl(this.image, eventImageUrl, getDrawableFromResource(image, R.drawable.image_holder), getDrawableFromResource(image, R.drawable.image_broken), (android.widget.ProgressBar) null);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, eventTitle);
+            image.setVisibility(eventImageUrlVisibility);
+            Bindings.imageUrl(image, eventImageUrl, getDrawableFromResource(image, R.drawable.image_holder), getDrawableFromResource(image, R.drawable.image_broken), (ProgressBar) null);
+            TextViewBindingAdapter.setText(title, eventTitle);
         }
-        // Runs on a change to either variable, since the distance depends on both.
         if ((dirtyFlags & 0x7L) != 0) {
-            com.solranex.Bindings.distance(this.distance, userLocation, eventGeoLat, eventGeoLng);
+            Bindings.distance(distance, userLocation, eventGeoLat, eventGeoLng);
         }
-    }
-
-    @NonNull
-    public static ResultEventItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ResultEventItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return android.databinding.DataBindingUtil.<ResultEventItemViewBinding>inflate(inflater, com.solranex.R.layout.result_event_item_view, root, attachToRoot, bindingComponent);
-    }
-    @NonNull
-    public static ResultEventItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ResultEventItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(com.solranex.R.layout.result_event_item_view, null, false), bindingComponent);
-    }
-    @NonNull
-    public static ResultEventItemViewBinding bind(@NonNull android.view.View view) {
-        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
-    }
-    @NonNull
-    public static ResultEventItemViewBinding bind(@NonNull android.view.View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
-        if (!"layout/result_event_item_view_0".equals(view.getTag())) {
-            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
-        }
-        return new ResultEventItemViewBinding(bindingComponent, view);
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing is observed, so no field change is ever handled.
-        return false;
     }
 }

@@ -20,13 +20,9 @@ import com.solranex.Bindings;
 import com.solranex.R;
 import com.solranex.model.SliderItem;
 
-/**
- * Binds one SliderItem onto a slider page: its image and its title.
- */
+/** Binds one SliderItem onto a slider page: its image and its title. */
 public class SliderItemViewBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final FrameLayout mboundView0;
@@ -36,9 +32,6 @@ public class SliderItemViewBinding extends ViewDataBinding {
     private final TextView mboundView2;
     @Nullable
     private SliderItem mItem;
-    /**
-     * Bit 1 means the item was set and bit 2 means invalidate everything.
-     */
     private long mDirtyFlags = -1L;
 
     public SliderItemViewBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -56,35 +49,7 @@ public class SliderItemViewBinding extends ViewDataBinding {
 
     @NonNull
     public static SliderItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SliderItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<SliderItemViewBinding>inflate(inflater, R.layout.slider_item_view, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static SliderItemViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SliderItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return SliderItemViewBinding.bind(inflater.inflate(R.layout.slider_item_view, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static SliderItemViewBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SliderItemViewBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if ("layout/slider_item_view_0".equals(view.getTag())) {
-            return new SliderItemViewBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        return DataBindingUtil.inflate(inflater, R.layout.slider_item_view, root, attachToRoot);
     }
 
     @Override
@@ -108,7 +73,6 @@ public class SliderItemViewBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 16 is the generated id of the "item" variable
         if (16 == variableId) {
             setItem((SliderItem) variable);
         } else {
@@ -147,7 +111,6 @@ public class SliderItemViewBinding extends ViewDataBinding {
         String itemImageUrl = null;
         String itemTitle = null;
         if ((dirtyFlags & 0x3L) != 0) {
-            // With no item both values stay null: no image is loaded and the title is empty.
             if (item != null) {
                 itemImageUrl = item.getImageUrl();
                 itemTitle = item.getTitle();
@@ -158,8 +121,4 @@ public class SliderItemViewBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(mboundView2, itemTitle);
         }
     }
-    /* flag mapping
-        flag 0 (0x1L): item
-        flag 1 (0x2L): null
-    flag mapping end*/
 }

@@ -15,13 +15,9 @@ import android.widget.LinearLayout;
 import com.antonyt.infiniteviewpager.InfiniteViewPager;
 import com.solranex.R;
 
-/**
- * Binding for slider_view: the pager of the image slider and the row of page dots. No variables.
- */
+/** Binds slider_view: the slider's pager and its row of page dots. */
 public class SliderViewBinding extends ViewDataBinding {
-    @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     private final FrameLayout mboundView0;
@@ -32,7 +28,6 @@ public class SliderViewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // Slot 0 is the root, slots 1-2 are found by id.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.pager, 1);
         sViewsWithIds.put(R.id.viewPagerCountDots, 2);
@@ -51,35 +46,7 @@ public class SliderViewBinding extends ViewDataBinding {
 
     @NonNull
     public static SliderViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SliderViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return DataBindingUtil.<SliderViewBinding>inflate(inflater, R.layout.slider_view, root, attachToRoot, bindingComponent);
-    }
-
-    @NonNull
-    public static SliderViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SliderViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
-        return SliderViewBinding.bind(inflater.inflate(R.layout.slider_view, null, false), bindingComponent);
-    }
-
-    @NonNull
-    public static SliderViewBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    public static SliderViewBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
-        if ("layout/slider_view_0".equals(view.getTag())) {
-            return new SliderViewBinding(bindingComponent, view);
-        }
-        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        return DataBindingUtil.inflate(inflater, R.layout.slider_view, root, attachToRoot);
     }
 
     @Override
@@ -102,9 +69,7 @@ public class SliderViewBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variable.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -115,13 +80,9 @@ public class SliderViewBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        // Nothing is bound, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
 }
