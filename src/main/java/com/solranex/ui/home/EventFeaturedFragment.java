@@ -1,39 +1,14 @@
 package com.solranex.ui.home;
 
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-
+import com.solranex.R;
 import com.solranex.model.module.Event;
-
-import java.util.ArrayList;
 
 /**
  * Home section with the featured events.
  */
-public class EventFeaturedFragment extends Fragment {
-
-    private ArrayList<Event> mData;
+public class EventFeaturedFragment extends FeaturedFragment<Event> {
 
     public EventFeaturedFragment() {
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-            @Nullable Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
-    }
-
-    /**
-     * Sets the featured items; the list may be null or empty.
-     */
-    public void setData(ArrayList<Event> data) {
-        mData = data;
+        super(R.layout.result_event_item_view, 13);
     }
 }
