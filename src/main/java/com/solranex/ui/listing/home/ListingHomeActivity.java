@@ -41,7 +41,6 @@ import com.solranex.ui.category.FeaturedCategoryWidget;
 import com.solranex.ui.home.HomeActivity;
 import com.solranex.ui.listing.detail.ListingDetailActivity;
 import com.solranex.ui.search.SearchActivity;
-import com.solranex.ui.search.result.ResultActivity;
 import com.solranex.ui.widget.DisableAppBarLayoutBehavior;
 import com.solranex.ui.widget.EndlessScrollListener;
 import com.solranex.util.Util;
@@ -153,20 +152,7 @@ public class ListingHomeActivity extends BaseRootActivity implements ListingHome
     public void onFeaturedCategoryClicked(Category category) {
         // Categories with at least one child open the category browser. Everything else, including
         // an empty child list, goes straight to the result list filtered by its friendly URL.
-        if (category != null && category.getChildren() != null && !category.getChildren().isEmpty()) {
-            Intent categoryIntent = new Intent(this, CategoryActivity.class);
-            categoryIntent.putExtra("title", getTitle());
-            categoryIntent.putExtra("category", category);
-            categoryIntent.putExtra("module", "listing");
-            startActivity(categoryIntent);
-        } else {
-            Intent searchResultIntent = new Intent(this, ResultActivity.class);
-            // A missing title is passed as an empty string, never as null.
-            searchResultIntent.putExtra("title", category.getTitle() == null ? "" : category.getTitle());
-            searchResultIntent.putExtra("module", "listing");
-            searchResultIntent.putExtra("category", category.getFriendlyUrl());
-            startActivity(searchResultIntent);
-        }
+        CategoryActivity.open(this, category, getTitle(), "listing");
     }
 
     @Override
@@ -200,7 +186,10 @@ public class ListingHomeActivity extends BaseRootActivity implements ListingHome
         } else {
             binding.sliderImage.setData(items);
         }
-        mAdapter.setFeaturedCategoryResult(result);
+        // Null when the categories never loaded.
+        if (result != null) mAdapter.setFeaturedCategoryResult(result);
+        // A new first page may page again, even after the end of the last list.
+        endlessScrollListener.setLoadingData(false);
         // Appends rather than replaces. A refresh relies on onRefresh or onLastLocation having
         // cleared the adapter first.
         mAdapter.addListings(initialData);

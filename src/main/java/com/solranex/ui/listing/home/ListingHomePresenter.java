@@ -33,7 +33,7 @@ class ListingHomePresenter implements ListingHomeContract.UserActionListener {
     private boolean mIsLoadingListings = false;
     private boolean mIsLoadingSlider = false;
     private boolean mHasErrorLoadingListings = false;
-    private ArrayList<SliderItem> mSliderItems;
+    private ArrayList<SliderItem> mSliderItems = new ArrayList<>();
 
     ListingHomePresenter(ApiService service, ListingHomeContract.View view) {
         this.mService = service;
