@@ -4,6 +4,7 @@ import android.location.Location;
 import android.support.multidex.MultiDexApplication;
 import android.support.v7.app.AppCompatDelegate;
 
+import com.solranex.model.UserProfile;
 import com.solranex.model.conf.Config;
 import com.solranex.util.Util;
 
@@ -17,6 +18,7 @@ public class DirectoryApp extends MultiDexApplication {
     private static DirectoryApp instance;
     private Location mLastLocation;
     private Config mConfig;
+    private UserProfile mProfile;
     private String baseUrl = BuildConfig.API_SCHEMA + "://" + BuildConfig.API_URL;
     private String token = BuildConfig.API_TOKEN;
     private static Timer TIMER = new Timer();
@@ -113,6 +115,15 @@ public class DirectoryApp extends MultiDexApplication {
      */
     public String getToken() {
         return token;
+    }
+
+    /** The signed-in account, or null. */
+    public UserProfile getProfile() {
+        return mProfile;
+    }
+
+    public void setProfile(UserProfile profile) {
+        mProfile = profile;
     }
 
     public static Timer getTimer(){

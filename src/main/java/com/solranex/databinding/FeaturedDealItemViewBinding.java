@@ -262,6 +262,7 @@ public class FeaturedDealItemViewBinding extends android.databinding.ViewDataBin
             android.databinding.adapters.TextViewBindingAdapter.setText(this.owner, dealListingGetTitle);
             this.price.setVisibility(priceViewGONEViewVISIBLE);
                 com.solranex.Bindings.price(this.realValue, dealRealValue);
+                com.solranex.Bindings.strike(this.realValue, true);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, dealName);
         }
     }

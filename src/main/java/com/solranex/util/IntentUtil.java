@@ -54,8 +54,8 @@ public final class IntentUtil {
 
     /**
      * A click on the button opens a form for the user's name, email and message, sent through the
-     * API's sendEmail as a "sharing" email about the item. The web view (the item's video) is
-     * paused while the form is open.
+     * API's sendEmail as a "sharing" email about the item. The web view (the item's video), if
+     * any, is paused while the form is open.
      */
     public static void bindSendEmailClick(final Activity activity, View button, final String module,
                                           final long id, final WebView webView) {
@@ -86,11 +86,15 @@ public final class IntentUtil {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
-                        webView.onResume();
+                        if (webView != null) {
+                            webView.onResume();
+                        }
                     }
                 })
                 .create();
-        webView.onPause();
+        if (webView != null) {
+            webView.onPause();
+        }
         dialog.show();
 
         // Set after show so that an empty email keeps the form open.
