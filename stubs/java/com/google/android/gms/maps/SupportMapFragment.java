@@ -1,9 +1,3 @@
-/*
- * Stand-in for the Google Maps Android API (com.google.android.gms.maps): the served
- * play-services-maps is built on androidx, so its SupportMapFragment is not the support-library
- * fragment this code casts, and its map is drawn by Google Play services, absent here. This
- * stand-in keeps only the members the app calls; see GoogleMap for what it does.
- */
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -16,16 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * A support-library fragment holding one map. Its view is a plain coloured View (nothing is drawn
- * on it); a click on that view is a click on the map at the camera's target.
+ * Stand-in for the Maps API's SupportMapFragment (see GoogleMap): a support-library fragment whose
+ * view is a plain coloured View; a click on it is a map click at the camera's target.
  */
 public class SupportMapFragment extends Fragment {
-    private static final int MAP_COLOR = 0xFFE8EAD9;
-
     private GoogleMap mMap;
-
-    public SupportMapFragment() {
-    }
 
     public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
@@ -34,7 +23,7 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = new View(inflater.getContext());
-        view.setBackgroundColor(MAP_COLOR);
+        view.setBackgroundColor(0xFFE8EAD9);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,9 +33,7 @@ public class SupportMapFragment extends Fragment {
         return view;
     }
 
-    /**
-     * Hands the map to the callback on the main looper, as the real fragment does.
-     */
+    /** Hands the map to the callback on the main looper, as the real fragment does. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -1,15 +1,9 @@
-/*
- * Stand-in for the Google Maps Android API (com.google.android.gms.maps): the served
- * play-services-maps is built on androidx, so its SupportMapFragment is not the support-library
- * fragment this code casts, and its map is drawn by Google Play services, absent here. This
- * stand-in keeps only the members the app calls; see GoogleMap for what it does.
- */
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
 
 /**
- * Makes marker images.
+ * Stand-in for the Maps API's BitmapDescriptorFactory (see GoogleMap).
  */
 public final class BitmapDescriptorFactory {
 
@@ -17,6 +11,6 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(image);
+        return new BitmapDescriptor();
     }
 }

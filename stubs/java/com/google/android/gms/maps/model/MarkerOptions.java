@@ -1,18 +1,11 @@
-/*
- * Stand-in for the Google Maps Android API (com.google.android.gms.maps): the served
- * play-services-maps is built on androidx, so its SupportMapFragment is not the support-library
- * fragment this code casts, and its map is drawn by Google Play services, absent here. This
- * stand-in keeps only the members the app calls; see GoogleMap for what it does.
- */
 package com.google.android.gms.maps.model;
 
 /**
- * What a marker is to be: position, title and image.
+ * Stand-in for the Maps API's MarkerOptions (see GoogleMap): a marker's position and title.
  */
 public final class MarkerOptions {
-    private LatLng mPosition;
-    private String mTitle;
-    private BitmapDescriptor mIcon;
+    LatLng mPosition;
+    String mTitle;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -24,20 +17,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** Nothing is drawn, so the image is not kept. */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 }
