@@ -76,15 +76,17 @@ class ResultPresenter implements ResultContract.UserActionListener {
             }
         }
 
-        if (!TextUtils.isEmpty(args.getString("location"))) {
+        if (!TextUtils.isEmpty(params.get("location"))) {
             params.remove("where");
         }
 
-        // The slider request runs alongside the search, on the first search only. It is not
-        // awaited.
-        if(isFromListing && mLastSearchResult == null)
+        // A first listing search waits for the slider; its answer starts the search.
+        if(isFromListing && mSliderItems == null && !mHasErrorLoadingSliders)
         {
-            loadSliderItems(category);
+            if (!mIsLoadingSlider) {
+                loadSliderItems(category);
+            }
+            return;
         }
 
         mSearchCall = mApiService.search(params);
@@ -97,8 +99,7 @@ class ResultPresenter implements ResultContract.UserActionListener {
                 if (response.isSuccessful()) {
                     mLastSearchResult = response.body();
                     ArrayList<Module> modules = (ArrayList<Module>) mLastSearchResult.getData();
-                    // The slider is placed at the top of page 1 only if the slider request has
-                    // already finished by then.
+                    // The slider, loaded before the first search, is placed at the top of page 1.
                     if(mLastSearchResult.getPaging().getPage() == 1 && mSliderItems != null && mSliderItems.size() > 0) {
                         modules.add(0,new SliderModule(mSliderItems));
                     }
@@ -136,13 +137,15 @@ class ResultPresenter implements ResultContract.UserActionListener {
                     mSliderItems = sliderItems == null ? new ArrayList<SliderItem>() : sliderItems;
                 }
                 mIsLoadingSlider = false;
-                mHasErrorLoadingSliders = false;
+                mHasErrorLoadingSliders = mSliderItems == null;
+                loadResults(mSearchArgs);
             }
 
             @Override
             public void onFailure(Call<Result<ArrayList<SliderItem>>> call, Throwable t) {
                 mIsLoadingSlider = false;
                 mHasErrorLoadingSliders = true;
+                loadResults(mSearchArgs);
             }
         });
     }
