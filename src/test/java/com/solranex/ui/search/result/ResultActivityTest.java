@@ -36,8 +36,9 @@ public class ResultActivityTest extends AppTestBase {
     @Test
     public void categoryShowsSliderAndItsListingsAndRowOpensDetail() throws Exception {
         // As the listing home opens a category without children.
-        ResultActivity a = start(args("module", "listing", "category", "services"));
+        ResultActivity a = start(args("module", "listing", "category", "services", "title", "Services"));
         waitFor("the results", () -> scrolledToEnd(a) == 3);
+        assertEquals("Services", a.getTitle().toString());
         assertTrue(row(a, 0) instanceof SliderImage);
         assertEquals("Quick Fix Plumbing", title(a, 2));
 
