@@ -13,19 +13,14 @@ import android.widget.Toast;
 import com.solranex.R;
 import com.solranex.client.ServiceCreatorImpl;
 import com.solranex.model.Category;
-import com.solranex.model.Result;
 import com.solranex.ui.search.result.ResultActivity;
 
 import java.util.ArrayList;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * Lists the categories of a module, or the children of a category.
  */
-public class CategoryActivity extends AppCompatActivity {
+public class CategoryActivity extends AppCompatActivity implements CategoryContract.View {
     private ListView mList;
 
     /**
@@ -54,22 +49,16 @@ public class CategoryActivity extends AppCompatActivity {
             show(category.getChildren());
             return;
         }
-        new ServiceCreatorImpl().getService().categories(getIntent().getStringExtra("module"))
-                .enqueue(new Callback<Result<ArrayList<Category>>>() {
-                    @Override
-                    public void onResponse(Call<Result<ArrayList<Category>>> call, Response<Result<ArrayList<Category>>> response) {
-                        if (response.isSuccessful()) show(response.body().getData());
-                        else onFailure(call, null);
-                    }
-
-                    @Override
-                    public void onFailure(Call<Result<ArrayList<Category>>> call, Throwable t) {
-                        Toast.makeText(CategoryActivity.this, R.string.something_wrong, Toast.LENGTH_LONG).show();
-                    }
-                });
+        new CategoryPresenter(new ServiceCreatorImpl().getService(), this).loadCategories(getIntent().getStringExtra("module"));
     }
 
-    private void show(final ArrayList<Category> categories) {
+    @Override
+    public void showError() {
+        Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void show(final ArrayList<Category> categories) {
         ArrayList<String> titles = new ArrayList<>();
         for (Category category : categories) titles.add(category.getTitle());
         mList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));

@@ -8,33 +8,24 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.solranex.DirectoryApp;
 import com.solranex.NavigationHelper;
 import com.solranex.R;
-import com.solranex.client.ApiService;
 import com.solranex.client.ServiceCreatorImpl;
 import com.solranex.databinding.ActDealDetailBinding;
-import com.solranex.model.CreateRedeemResult;
-import com.solranex.model.Result;
-import com.solranex.model.UserProfile;
 import com.solranex.model.module.Deal;
 import com.solranex.ui.HtmlTextActivity;
 import com.solranex.ui.login.LoginActivity;
 import com.solranex.util.IntentUtil;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * The deal of the "id" extra or of an x-detail://deal/ID link; redeems it for the account.
  */
-public class DealDetailActivity extends AppCompatActivity {
+public class DealDetailActivity extends AppCompatActivity implements DealDetailContract.View {
 
     public static final String EXTRA_ID = "id";
     private static final int REQUEST_LOGIN = 302;
 
-    private final ApiService mService = new ServiceCreatorImpl().getService();
+    private final DealDetailPresenter mPresenter = new DealDetailPresenter(new ServiceCreatorImpl().getService(), this);
     private ActDealDetailBinding mBinding;
 
     @Override
@@ -45,13 +36,14 @@ public class DealDetailActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("");
         mBinding.contentView.setEnabled(false);
-        mBinding.redeemLayout.setOnClickListener(v -> redeem());
+        mBinding.redeemLayout.setOnClickListener(v -> mPresenter.redeem(mBinding.getDeal()));
         mBinding.readMore.setOnClickListener(v -> startActivity(new Intent(this, HtmlTextActivity.class)
                 .putExtra(Intent.EXTRA_TITLE, mBinding.getDeal().getTitle())
                 .putExtra(Intent.EXTRA_HTML_TEXT, mBinding.getDeal().getLongDescription())
                 .putExtra("theme", R.style.AppTheme_ActionBar)));
         Uri uri = getIntent().getData();
-        loadDeal(uri != null ? Long.parseLong(uri.getLastPathSegment()) : getIntent().getLongExtra(EXTRA_ID, 0L));
+        mBinding.content.setVisibility(View.GONE);
+        mPresenter.loadDeal(uri != null ? Long.parseLong(uri.getLastPathSegment()) : getIntent().getLongExtra(EXTRA_ID, 0L));
     }
 
     @Override
@@ -63,30 +55,20 @@ public class DealDetailActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_LOGIN && resultCode == RESULT_OK) {
-            redeem();
+            mPresenter.redeem(mBinding.getDeal());
         }
     }
 
-    private void loadDeal(long id) {
-        mBinding.content.setVisibility(View.GONE);
-        mService.getDeal(id).enqueue(new Callback<Result<Deal>>() {
-            @Override
-            public void onResponse(Call<Result<Deal>> call, Response<Result<Deal>> response) {
-                if (response.isSuccessful()) {
-                    Deal deal = response.body().getData();
-                    mBinding.setDeal(deal);
-                    IntentUtil.bindSendEmailClick(DealDetailActivity.this, mBinding.buttonSendTo, "deal", deal.getId(), null);
-                    showLoaded(mBinding.content);
-                } else {
-                    showLoaded(mBinding.errorView.errorView);
-                }
-            }
+    @Override
+    public void setDeal(Deal deal) {
+        mBinding.setDeal(deal);
+        IntentUtil.bindSendEmailClick(this, mBinding.buttonSendTo, "deal", deal.getId(), null);
+        showLoaded(mBinding.content);
+    }
 
-            @Override
-            public void onFailure(Call<Result<Deal>> call, Throwable t) {
-                showLoaded(mBinding.errorView.errorView);
-            }
-        });
+    @Override
+    public void showError() {
+        showLoaded(mBinding.errorView.errorView);
     }
 
     private void showLoaded(View view) {
@@ -94,35 +76,25 @@ public class DealDetailActivity extends AppCompatActivity {
         view.setVisibility(View.VISIBLE);
     }
 
-    private void redeem() {
-        UserProfile user = DirectoryApp.getInstance().getProfile();
-        if (user == null) {
-            startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
-            return;
-        }
-        final Deal deal = mBinding.getDeal();
-        mBinding.loadingRedeem.setVisibility(View.VISIBLE);
-        mBinding.redeemErrorView.setVisibility(View.GONE);
-        mService.doRedeem(user.getId(), deal.getId()).enqueue(new Callback<CreateRedeemResult>() {
-            @Override
-            public void onResponse(Call<CreateRedeemResult> call, Response<CreateRedeemResult> response) {
-                if (response.isSuccessful()) {
-                    deal.setRedeem(response.body().getData());
-                    mBinding.setDeal(deal);
-                    mBinding.loadingRedeem.setVisibility(View.GONE);
-                } else {
-                    showRedeemError(response.code() == 409 ? R.string.sold_out : R.string.something_wrong);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<CreateRedeemResult> call, Throwable t) {
-                showRedeemError(R.string.something_wrong);
-            }
-        });
+    @Override
+    public void showLogin() {
+        startActivityForResult(new Intent(this, LoginActivity.class), REQUEST_LOGIN);
     }
 
-    private void showRedeemError(int message) {
+    @Override
+    public void showRedeemProgress() {
+        mBinding.loadingRedeem.setVisibility(View.VISIBLE);
+        mBinding.redeemErrorView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setRedeemed(Deal deal) {
+        mBinding.setDeal(deal);
+        mBinding.loadingRedeem.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showRedeemError(int message) {
         mBinding.loadingRedeem.setVisibility(View.GONE);
         mBinding.redeemErrorView.setText(message);
         mBinding.redeemErrorView.setVisibility(View.VISIBLE);
