@@ -5,18 +5,8 @@ package com.solranex.model;
  */
 public class UserProfile {
     private long id;
-    private String name;
-    private String email;
 
     public long getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getEmail() {
-        return email;
     }
 }

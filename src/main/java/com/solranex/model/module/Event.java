@@ -6,13 +6,8 @@ import java.util.Date;
  * An event of the directory.
  */
 public class Event extends Module {
-    private Date startDate;
     private Date endDate;
     private String address;
-
-    public Date getStartDate() {
-        return startDate;
-    }
 
     public Date getEndDate() {
         return endDate;

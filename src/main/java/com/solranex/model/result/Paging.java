@@ -1,12 +1,11 @@
 package com.solranex.model.result;
 
 /**
- * Paging block of a paged answer: the page answered, the number of pages and of items.
+ * Paging block of a paged answer: the page answered and the number of pages.
  */
 public class Paging {
     private int page;
     private int pages;
-    private int total;
 
     public int getPage() {
         return page;
@@ -14,9 +13,5 @@ public class Paging {
 
     public int getPages() {
         return pages;
-    }
-
-    public int getTotal() {
-        return total;
     }
 }

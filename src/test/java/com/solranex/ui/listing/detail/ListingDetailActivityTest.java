@@ -3,9 +3,12 @@ package com.solranex.ui.listing.detail;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -17,9 +20,16 @@ import com.solranex.ui.loading.LoadingActivity;
 import com.solranex.ui.widget.gallery.GalleryView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * J4: a listing tapped on the listing home shows its detail, whose links open their screens; the
@@ -96,5 +106,41 @@ public class ListingDetailActivityTest extends AppTestBase {
 
         ListingDetailActivity unknown = start(ListingDetailActivity.class, detail().putExtra("id", 99L));
         waitFor("the error text for an unknown id", () -> unknown.findViewById(R.id.errorView).isShown());
+    }
+
+    @Test
+    public void sendEmailFormRefusesEmptyEmailThenPosts() throws Exception {
+        ListingDetailActivity detail = start(ListingDetailActivity.class, detail().putExtra("id", 1L));
+        waitForTitle(detail, "Pizza Roma");
+        detail.findViewById(R.id.buttonSendEmail).performClick();
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<EditText> fields = new ArrayList<>();
+        collectFields(form.getWindow().getDecorView(), fields);
+        int sent = sServer.getMails().size();
+
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(form.isShowing());
+        assertNotNull(fields.get(1).getError());
+
+        fields.get(0).setText("Ann");
+        fields.get(1).setText("ann@mail.example");
+        fields.get(2).setText("Worth a visit");
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor("the mail", () -> sServer.getMails().size() == sent + 1);
+        Map<String, String> mail = sServer.getMails().get(sent);
+        assertEquals("listing", mail.get("module"));
+        assertEquals("1", mail.get("itemId"));
+        assertEquals("ann@mail.example", mail.get("email"));
+        assertEquals("Worth a visit", mail.get("text"));
+    }
+
+    private static void collectFields(View view, List<EditText> fields) {
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFields(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
     }
 }
