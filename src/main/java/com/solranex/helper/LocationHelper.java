@@ -20,6 +20,7 @@ public class LocationHelper {
 
     private final Activity mActivity;
     private final Callback mCallback;
+    private boolean mAsked;
 
     public LocationHelper(Activity activity, Callback callback) {
         mActivity = activity;
@@ -27,12 +28,13 @@ public class LocationHelper {
     }
 
     /**
-     * With a location permission, reports the last known location; without one, asks for it.
+     * With a location permission, reports the last known location; without one, asks for it once.
      */
     public void onStart() {
         if (hasLocationPermission()) {
             reportLastLocation();
-        } else {
+        } else if (!mAsked) {
+            mAsked = true;
             ActivityCompat.requestPermissions(mActivity, new String[]{
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION_PERMISSION);
@@ -46,8 +48,8 @@ public class LocationHelper {
     }
 
     /**
-     * The answer to the permission request: a grant reports the last known location, a refusal
-     * reports none.
+     * The answer to the permission request: a grant reports the last known location. After a
+     * refusal nothing is reported, as the screens have loaded without one.
      */
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode != REQUEST_LOCATION_PERMISSION) {
@@ -59,7 +61,6 @@ public class LocationHelper {
                 return;
             }
         }
-        mCallback.onLastLocation(null);
     }
 
     private boolean hasLocationPermission() {

@@ -226,6 +226,7 @@ public class HomeActivity extends BaseRootActivity implements HomeContract.View,
         if (show) {
             collapseToolbar();
             binding.errorView.errorView.setVisibility(View.GONE);
+            binding.emptyView.emptyHome.setVisibility(View.GONE);
             binding.content.setVisibility(View.GONE);
         }
         binding.loadingView.loadingView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -86,6 +86,7 @@ public class SearchActivity extends AppCompatActivity implements TextWatcher, Ad
         }
         Intent intent = new Intent(this, ResultActivity.class).putExtras(getIntent());
         intent.removeExtra("focus");
+        intent.removeExtra("page");
         startActivity(intent.putExtra("keyword", keyword).putExtra("where", where));
         finish();
     }

@@ -74,6 +74,9 @@ public class FavoriteActionProvider extends ActionProvider {
     }
 
     private void toggle() {
+        if (mFavoritable == null) {
+            return;
+        }
         UserProfile user = DirectoryApp.getInstance().getProfile();
         if (user == null) {
             mActivity.startActivityForResult(new Intent(mActivity, LoginActivity.class), REQUEST_LOGIN);

@@ -22,6 +22,7 @@ import com.solranex.ui.widget.slider.SliderImage;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,5 +101,6 @@ public class HomeActivityTest extends AppTestBase {
         TextView error = (TextView) ((ViewGroup) home.findViewById(R.id.errorView)).getChildAt(0);
         waitFor("the error text", error::isShown);
         assertEquals(home.getString(R.string.something_wrong), error.getText().toString());
+        assertFalse(empty.isShown());
     }
 }

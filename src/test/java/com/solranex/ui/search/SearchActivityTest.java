@@ -76,7 +76,7 @@ public class SearchActivityTest extends AppTestBase {
         recognizer.activityInfo = new ActivityInfo();
         shadowOf(DirectoryApp.getInstance().getPackageManager()).addResolveInfoForIntent(voice, recognizer);
         Intent args = new Intent(DirectoryApp.getInstance(), SearchActivity.class)
-                .putExtra("module", "listing").putExtra("where", "Lakeside").putExtra("focus", 100);
+                .putExtra("module", "listing").putExtra("where", "Lakeside").putExtra("focus", 100).putExtra("page", 3);
         SearchActivity search = start(SearchActivity.class, args);
         Intent listen = shadowOf(search).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
@@ -89,7 +89,7 @@ public class SearchActivityTest extends AppTestBase {
         assertEquals("pizza", results.getStringExtra("keyword"));
         assertEquals("Lakeside", results.getStringExtra("where"));
         assertEquals("listing", results.getStringExtra("module"));
-        assertFalse(results.hasExtra("focus"));
+        assertFalse(results.hasExtra("focus") || results.hasExtra("page"));
         assertTrue(search.isFinishing());
 
         SearchActivity located = start(SearchActivity.class, args.putExtra("focus", 200));

@@ -9,7 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -42,6 +44,7 @@ public class ResultActivity extends AppCompatActivity implements ResultContract.
     private View mError;
     private View mMap;
     private GoogleMap mGoogleMap;
+    private boolean mCentred;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +131,11 @@ public class ResultActivity extends AppCompatActivity implements ResultContract.
 
     @Override
     public void showError(Throwable error) {
-        mError.setVisibility(View.VISIBLE);
+        if (mResults.isEmpty()) {
+            mError.setVisibility(View.VISIBLE);
+        } else {
+            Toast.makeText(this, R.string.something_wrong, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -219,6 +226,10 @@ public class ResultActivity extends AppCompatActivity implements ResultContract.
         for (Module module : modules) {
             if (module.getGeo() != null) {
                 mGoogleMap.addMarker(new MarkerOptions().position(module.getGeo().getLatLng()).title(module.getTitle()));
+                if (!mCentred) {
+                    mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(module.getGeo().getLatLng(), 11));
+                    mCentred = true;
+                }
             }
         }
     }

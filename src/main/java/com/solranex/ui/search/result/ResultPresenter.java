@@ -204,9 +204,8 @@ class ResultPresenter implements ResultContract.UserActionListener {
         }
 
         Bundle args = (Bundle) mSearchArgs.clone();
-        // With no page set, the first scroll requests page 2. loadResults stores the clone, so the
-        // count keeps advancing.
-        args.putInt("page", args.getInt("page", 1) + 1);
+        // The page after the last one answered, so a page that failed is asked for again.
+        args.putInt("page", mLastSearchResult.getPaging().getPage() + 1);
         loadResults(args);
     }
 

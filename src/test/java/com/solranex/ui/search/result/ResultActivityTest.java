@@ -20,6 +20,7 @@ import com.solranex.ui.listing.detail.ListingDetailActivity;
 import com.solranex.ui.widget.slider.SliderImage;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -82,6 +83,19 @@ public class ResultActivityTest extends AppTestBase {
     }
 
     @Test
+    public void failedPageIsAskedForAgainUnderTheRows() throws Exception {
+        ResultActivity a = start(args("keyword", "e"));
+        waitFor("two pages", () -> rows(a) == 12 && !((ResultAdapter) list(a).getAdapter()).isLoading());
+        sServer.failWith("results.json", 500);
+        waitFor("page 3 to fail", () -> scrolledToEnd(a) == 12
+                && ShadowToast.showedToast(a.getString(R.string.something_wrong)));
+        assertFalse(a.findViewById(R.id.errorView).isShown());
+        sServer.clearFailures();
+        list(a).scrollToPosition(0);
+        waitFor("page 3 after all", () -> scrolledToEnd(a) == 18);
+    }
+
+    @Test
     public void locationReplacesWhereAndMapBoundsReplaceBoth() throws Exception {
         Bundle args = args("module", "event", "where", "Lakeside");
         args.putBundle("location", args("location", "Hillview"));
@@ -135,7 +149,8 @@ public class ResultActivityTest extends AppTestBase {
     /** Scrolls to the last row; the row count, or -1 while loading. */
     private static int scrolledToEnd(Activity a) {
         if (rows(a) > 0) {
-            row(a, rows(a) - 1);
+            list(a).scrollToPosition(rows(a) - 1);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         return ((ResultAdapter) list(a).getAdapter()).isLoading() ? -1 : rows(a);
     }
