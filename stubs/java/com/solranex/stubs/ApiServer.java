@@ -30,7 +30,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
  * Stand-in for the directory's REST API server (sampleapp.example), which cannot be reached from
  * here: a JDK HTTP server on 127.0.0.1 answering the app's ApiService under /api/v&lt;N&gt;/ from
  * api-data.json and the request. "{base}" in answers becomes the server's url; /images/&lt;name&gt;.png
- * is a generated PNG. See /work/notes/API.md.
+ * is a generated PNG.
  */
 public final class ApiServer {
     private static final int PAGE_SIZE = 6;

@@ -47,8 +47,8 @@ public class LoadingPresenter implements LoadingContract.UserActionListener {
 
             @Override
             public void onFailure(Call<Config> call, Throwable t) {
-                // No connection fails with an IOException; an unreadable answer counts as a
-                // server error.
+                // No connection, and an answer that is empty or not JSON, fail with an
+                // IOException; JSON of the wrong shape counts as a server error.
                 if (t instanceof IOException) {
                     mView.openConnectionError();
                 } else {

@@ -23,6 +23,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -57,6 +58,10 @@ public class HomeActivityTest extends AppTestBase {
         Activity listingHome = follow(splash);
         View button = listingHome.findViewById(R.id.emptyButton);
         waitFor("the empty listing page", button::isShown);
+        // The empty view sits below the listing home's slider, not under it.
+        View appbar = listingHome.findViewById(R.id.appbar);
+        waitFor("the expanded slider", () -> appbar.getBottom() > listingHome.findViewById(R.id.toolbar).getBottom());
+        assertTrue(listingHome.findViewById(R.id.emptyView).getTop() >= appbar.getBottom());
         button.performClick();
         HomeActivity home = (HomeActivity) follow(listingHome);
         waitFor("the featured sections", () -> home.findViewById(R.id.featured_deals).isShown());
