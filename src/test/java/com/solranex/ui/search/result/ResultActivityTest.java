@@ -92,7 +92,9 @@ public class ResultActivityTest extends AppTestBase {
         assertFalse(a.findViewById(R.id.errorView).isShown());
         sServer.clearFailures();
         list(a).scrollToPosition(0);
-        waitFor("page 3 after all", () -> scrolledToEnd(a) == 18);
+        // Pages 3 and 4 (22 rows); a skipped page 3 would stop at 16. Page 4 may follow page 3 at
+        // once, so the count waited for is the last.
+        waitFor("page 3 after all, then page 4", () -> scrolledToEnd(a) == 22);
     }
 
     @Test
