@@ -87,8 +87,11 @@ public class ResultActivityTest extends AppTestBase {
         ResultActivity a = start(args("keyword", "e"));
         waitFor("two pages", () -> rows(a) == 12 && !((ResultAdapter) list(a).getAdapter()).isLoading());
         sServer.failWith("results.json", 500);
-        waitFor("page 3 to fail", () -> scrolledToEnd(a) == 12
-                && ShadowToast.showedToast(a.getString(R.string.something_wrong)));
+        // Scrolled to the end once: each later scroll there would ask for page 3 again.
+        list(a).scrollToPosition(rows(a) - 1);
+        waitFor("page 3 to fail", () -> ShadowToast.showedToast(a.getString(R.string.something_wrong))
+                && !((ResultAdapter) list(a).getAdapter()).isLoading());
+        assertEquals(12, rows(a));
         assertFalse(a.findViewById(R.id.errorView).isShown());
         sServer.clearFailures();
         list(a).scrollToPosition(0);
