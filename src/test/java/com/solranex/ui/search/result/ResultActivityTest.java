@@ -85,12 +85,12 @@ public class ResultActivityTest extends AppTestBase {
     @Test
     public void failedPageIsAskedForAgainUnderTheRows() throws Exception {
         ResultActivity a = start(args("keyword", "e"));
-        waitFor("two pages", () -> rows(a) == 12 && !((ResultAdapter) list(a).getAdapter()).isLoading());
+        waitFor("two pages", () -> rows(a) == 12 && !loading(a));
         sServer.failWith("results.json", 500);
         // Scrolled to the end once: each later scroll there would ask for page 3 again.
         list(a).scrollToPosition(rows(a) - 1);
         waitFor("page 3 to fail", () -> ShadowToast.showedToast(a.getString(R.string.something_wrong))
-                && !((ResultAdapter) list(a).getAdapter()).isLoading());
+                && !loading(a));
         assertEquals(12, rows(a));
         assertFalse(a.findViewById(R.id.errorView).isShown());
         sServer.clearFailures();
@@ -151,13 +151,17 @@ public class ResultActivityTest extends AppTestBase {
         return list(a).getAdapter().getItemCount();
     }
 
+    private static boolean loading(Activity a) {
+        return ((ResultAdapter) list(a).getAdapter()).isLoading();
+    }
+
     /** Scrolls to the last row; the row count, or -1 while loading. */
     private static int scrolledToEnd(Activity a) {
         if (rows(a) > 0) {
             list(a).scrollToPosition(rows(a) - 1);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return ((ResultAdapter) list(a).getAdapter()).isLoading() ? -1 : rows(a);
+        return loading(a) ? -1 : rows(a);
     }
 
     private static View row(Activity a, int position) {
