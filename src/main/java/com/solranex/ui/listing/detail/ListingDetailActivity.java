@@ -103,17 +103,19 @@ public class ListingDetailActivity extends AppCompatActivity
             if (uri != null) {
                 String last = uri.getLastPathSegment();
                 if (!TextUtils.isEmpty(last)) {
-                    // A non-numeric last segment makes Long.parseLong throw NumberFormatException
-                    // here.
-                    mListingId = Long.parseLong(last);
+                    try {
+                        mListingId = Long.parseLong(last);
+                    } catch (NumberFormatException e) {
+                        // A non-numeric last segment leaves mListingId at 0.
+                    }
                 }
             }
         }
 
         //Map stuff
         mMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // onMapReady only stores the map. Markers and camera are applied by setUpMap, which runs
-        // from setData.
+        // Markers and camera are applied by setUpMap, which runs from setData and from
+        // onMapReady, whichever comes last.
         mMapFragment.getMapAsync(this);
     }
 
@@ -205,6 +207,7 @@ public class ListingDetailActivity extends AppCompatActivity
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
+        setUpMap();
     }
 
     private void setUpMap() {
@@ -257,7 +260,7 @@ public class ListingDetailActivity extends AppCompatActivity
         }
 
         //If no map to be drawn, pan to a fixed default position and disable interaction
-        if (mMap != null && mBinding.getListing().getGeo() == null) {
+        if (mMap != null && listing != null && listing.getGeo() == null) {
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(42.7848854, -75.9603358), 10));
             mMap.getUiSettings().setMapToolbarEnabled(false);
             mMap.getUiSettings().setAllGesturesEnabled(false);

@@ -3,6 +3,7 @@ package com.solranex.ui.listing.detail;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
 import com.solranex.AppTestBase;
 import com.solranex.DirectoryApp;
@@ -30,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4: a listing tapped on the listing home shows its detail, whose links open their screens; the
@@ -71,6 +75,13 @@ public class ListingDetailActivityTest extends AppTestBase {
         assertEquals("12 Main Street, Lakeside", text(detail, R.id.address));
         assertEquals("https://pizzaroma.example", text(detail, R.id.website));
         assertEquals(3, ((GalleryView) detail.findViewById(R.id.gallery)).getSize());
+        // A map that is ready only after the listing still gets its marker.
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) ((ListingDetailActivity) detail).getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        shadowOf(Looper.getMainLooper()).idle();
+        map[0].clear();
+        ((ListingDetailActivity) detail).onMapReady(map[0]);
+        assertEquals(1, map[0].getMarkers().size());
 
         detail.findViewById(R.id.rating).performClick();
         RecyclerView reviews = content(follow(detail));
@@ -90,6 +101,10 @@ public class ListingDetailActivityTest extends AppTestBase {
         waitForTitle(start(ListingDetailActivity.class, new Intent(link).setClass(APP, ListingDetailActivity.class).putExtra("id", 3L)), "Sakura Sushi");
         assertEquals(ListingDetailActivity.class.getName(), APP.getPackageManager().resolveActivity(link, 0).activityInfo.name);
         waitForTitle(start(ListingDetailActivity.class, link), "Harbor View Hotel");
+
+        Intent word = new Intent(link).setData(Uri.parse("x-detail://listing/pizza")).setClass(APP, ListingDetailActivity.class);
+        ListingDetailActivity noNumber = start(ListingDetailActivity.class, word);
+        waitFor("the error text for a link with no number", () -> noNumber.findViewById(R.id.errorView).isShown());
     }
 
     @Test
