@@ -292,8 +292,8 @@ public class ListingHomeActivity extends BaseRootActivity implements ListingHome
 
     @Override
     public void onEndOfList() {
-        // Guards against a second page request while one is in flight. addListings clears the
-        // flag.
+        // Guards against a second page request while one is in flight. addListings and setData
+        // clear the flag.
         if (!endlessScrollListener.isLoadingData()) {
             endlessScrollListener.setLoadingData(true);
             mPresenter.loadMoreListings();

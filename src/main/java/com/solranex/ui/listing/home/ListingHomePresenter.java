@@ -159,6 +159,8 @@ class ListingHomePresenter implements ListingHomeContract.UserActionListener {
         mView.setContentsVisible(false);
         mView.setErrorVisible(false);
         mView.showProgressIndicator(true, true);
+        // The view clears its rows, so paging starts again at page 1.
+        mLastListingResult = null;
         loadCategories();
         loadSliderItems();
         loadListings(1, true);
@@ -166,9 +168,10 @@ class ListingHomePresenter implements ListingHomeContract.UserActionListener {
 
     @Override
     public void retry() {
+        mView.setErrorVisible(false);
         mView.showProgressIndicator(true, false);
         // Requests the page after the last one that succeeded, e.g. after page 3 it asks for 4, or
-        // page 1 if none has succeeded yet.
+        // page 1 if none has succeeded since the last refresh.
         int page = mLastListingResult != null ? 1 + mLastListingResult.getPaging().getPage() : 1;
         loadListings(page, false);
     }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,17 @@ public class ListingHomeActivityTest extends AppTestBase {
         grid.scrollToPosition(12);
         waitFor("the retry snackbar", () -> home.findViewById(R.id.snackbar_action) != null);
         assertEquals(13, grid.getAdapter().getItemCount());
+        // A refresh that fails too empties the grid; the snackbar's retry then starts at page 1.
+        home.onRefresh();
+        waitFor("the error text", error::isShown);
+        sServer.clearFailures();
+        home.findViewById(R.id.snackbar_action).performClick();
+        rows(grid, 13);
+        assertFalse(error.isShown());
+
+        sServer.failWith("results.json", 500);
+        grid.scrollToPosition(12);
+        waitFor("the retry snackbar", () -> home.findViewById(R.id.snackbar_action) != null);
         sServer.clearFailures();
         home.findViewById(R.id.snackbar_action).performClick();
         // Page 3 (four rows), the one after the last success.
