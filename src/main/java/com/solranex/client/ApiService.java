@@ -397,7 +397,7 @@ public interface ApiService {
     @POST("reviews.json")
     Call<CreateReviewResult> review(@Field("name") String userName,
                                     @Field("email") String userEmail,
-                                    @Field("suggestionLocationV2") String userLocation,
+                                    @Field("location") String userLocation,
                                     @Field("title") String subject,
                                     @Field("message") String message,
                                     @Field("rating") float rating,
