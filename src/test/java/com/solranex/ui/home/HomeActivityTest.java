@@ -93,10 +93,14 @@ public class HomeActivityTest extends AppTestBase {
         for (int i = 0; i < keys.length; i++) {
             lists[i] = swap(sServer.data(), keys[i], new JsonArray());
         }
+        JsonElement sliders = swap(sServer.data(), "sliders", new JsonObject());
         home.onRefresh();
         View empty = home.findViewById(R.id.emptyHome);
         waitFor("the empty view", empty::isShown);
         assertEquals(View.GONE, home.findViewById(R.id.content).getVisibility());
+        // The slider's old images are gone, so the app bar stays collapsed.
+        assertEquals(0, ((SliderImage) home.findViewById(R.id.sliderImage)).getSize());
+        swap(sServer.data(), "sliders", sliders);
         for (int i = 0; i < keys.length; i++) {
             swap(sServer.data(), keys[i], lists[i]);
         }

@@ -144,12 +144,15 @@ public class SliderImage extends FrameLayout implements ViewPager.OnPageChangeLi
     }
 
     /**
-     * A null or empty list hides the slider view. Otherwise a new adapter replaces the old one and
-     * the dots and auto-scroll are rebuilt. The toolbar height is updated in both cases.
+     * A null or empty list hides the slider view, drops the old items and stops their auto-scroll.
+     * Otherwise a new adapter replaces the old one and the dots and auto-scroll are rebuilt. The
+     * toolbar height is updated in both cases.
      */
     public void setData(ArrayList<SliderItem> items) {
         if (items == null || items.isEmpty()) {
             mSliderView.setVisibility(GONE);
+            clear();
+            DirectoryApp.resetTimerTasks();
         } else {
             mSliderView.setVisibility(VISIBLE);
             mAdapter = new SliderAdapter(this, items);
