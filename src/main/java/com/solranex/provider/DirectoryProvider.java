@@ -96,6 +96,7 @@ public class DirectoryProvider extends ContentProvider {
                 // This throws on a failed insert rather than returning -1. The returned URI names
                 // the table, not the new row.
                 db.insertOrThrow("search_suggest", null, values);
+                notifyChange(uri);
                 return DirectoryContract.SearchSuggest.CONTENT_URI;
             }
             default: {

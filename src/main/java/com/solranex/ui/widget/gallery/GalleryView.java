@@ -199,15 +199,15 @@ public class GalleryView extends FrameLayout implements ViewPager.OnPageChangeLi
     }
 
     /**
-     * Dots are built only for two or more pictures, with the first one marked selected. The page
-     * listener and auto-scroll are set up whatever the count.
+     * Old dots are removed. New ones are built only for two or more pictures, with the first one
+     * marked selected. The page listener and auto-scroll are set up whatever the count.
      */
     private void setUpPagerViewController() {
         int count = mAdapter.getCount();
+        mPagerIndicator.removeAllViews();
         if (count > 1) {
             mDots = new ImageView[count];
             int spacing = getResources().getDimensionPixelSize(R.dimen.slider_dot_spacing);
-            mPagerIndicator.removeAllViews();
             for (int i = 0; i < count; i++) {
                 mDots[i] = new ImageView(getContext());
                 mDots[i].setImageResource(R.drawable.nonselecteditem_dot);
