@@ -114,8 +114,8 @@ public class ListingDetailActivity extends AppCompatActivity
 
         //Map stuff
         mMapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        // Markers and camera are applied by setUpMap, which runs from setData and from
-        // onMapReady, whichever comes last.
+        // Markers and camera are applied by setUpMap, which runs from both setData and
+        // onMapReady and acts once the map and the listing are both there.
         mMapFragment.getMapAsync(this);
     }
 
