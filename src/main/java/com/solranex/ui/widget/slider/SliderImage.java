@@ -152,7 +152,6 @@ public class SliderImage extends FrameLayout implements ViewPager.OnPageChangeLi
         if (items == null || items.isEmpty()) {
             mSliderView.setVisibility(GONE);
             clear();
-            DirectoryApp.resetTimerTasks();
         } else {
             mSliderView.setVisibility(VISIBLE);
             mAdapter = new SliderAdapter(this, items);
@@ -169,10 +168,11 @@ public class SliderImage extends FrameLayout implements ViewPager.OnPageChangeLi
         }
 
     /**
-     * Swaps in an empty adapter, so getSize and getDataCount report 0.
+     * Swaps in an empty adapter, so getSize and getDataCount report 0, and stops the auto-scroll.
      */
     public void clear() {
         mAdapter = new SliderAdapter(this, new ArrayList<>());
+        DirectoryApp.resetTimerTasks();
     }
 
     /**
