@@ -3,7 +3,6 @@ package com.solranex.ui.listing.detail;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.Gson;
 import com.solranex.AppTestBase;
 import com.solranex.DirectoryApp;
@@ -33,7 +31,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J4: a listing tapped on the listing home shows its detail, whose links open their screens; the
@@ -70,18 +67,16 @@ public class ListingDetailActivityTest extends AppTestBase {
         RecyclerView listings = home.findViewById(R.id.recyclerView);
         waitFor("the listings", () -> listings.findViewHolderForAdapterPosition(1) != null);
         listings.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Activity detail = follow(home);
+        ListingDetailActivity detail = (ListingDetailActivity) follow(home);
         waitForTitle(detail, "Pizza Roma");
         assertEquals("12 Main Street, Lakeside", text(detail, R.id.address));
         assertEquals("https://pizzaroma.example", text(detail, R.id.website));
         assertEquals(3, ((GalleryView) detail.findViewById(R.id.gallery)).getSize());
         // A map that is ready only after the listing still gets its marker.
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) ((ListingDetailActivity) detail).getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        shadowOf(Looper.getMainLooper()).idle();
-        map[0].clear();
-        ((ListingDetailActivity) detail).onMapReady(map[0]);
-        assertEquals(1, map[0].getMarkers().size());
+        GoogleMap map = map(detail);
+        map.clear();
+        detail.onMapReady(map);
+        assertEquals(1, map.getMarkers().size());
 
         detail.findViewById(R.id.rating).performClick();
         RecyclerView reviews = content(follow(detail));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.solranex.AppTestBase;
 import com.solranex.DirectoryApp;
@@ -110,14 +109,12 @@ public class ResultActivityTest extends AppTestBase {
 
         shadowOf(a).clickMenuItem(R.id.action_map);
         assertTrue(a.findViewById(R.id.map).isShown());
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("City Fun Run", map[0].getMarkers().get(0).getTitle());
+        GoogleMap map = map(a);
+        assertEquals("City Fun Run", map.getMarkers().get(0).getTitle());
 
-        map[0].simulateUserCameraMove(CameraUpdateFactory.newLatLngZoom(new LatLng(40.716, -74.012), 15));
-        waitFor("the event in the bounds", () -> map[0].getMarkers().size() == 1
-                && "Summer Jazz Night".equals(map[0].getMarkers().get(0).getTitle()));
+        map.simulateUserCameraMove(CameraUpdateFactory.newLatLngZoom(new LatLng(40.716, -74.012), 15));
+        waitFor("the event in the bounds", () -> map.getMarkers().size() == 1
+                && "Summer Jazz Night".equals(map.getMarkers().get(0).getTitle()));
         shadowOf(a).clickMenuItem(R.id.action_list);
         assertEquals("Summer Jazz Night", title(a, 0));
     }
