@@ -272,12 +272,12 @@ public interface ApiService {
      * [API] User authentication
      *
      * @param email    user session email
-     * @param passowrd user session password
+     * @param password user session password
      * @return authenticated/failed user credentials
      */
     @FormUrlEncoded
     @POST("login.json")
-    Call<Result<UserProfile>> login(@Field("username") String email, @Field("password") String passowrd);
+    Call<Result<UserProfile>> login(@Field("username") String email, @Field("password") String password);
 
 
     /**
