@@ -79,7 +79,7 @@ public class ListingDetailActivity extends AppCompatActivity
         params.height = Double.valueOf(getResources().getDisplayMetrics().widthPixels * 3f / 4f).intValue();
         mBinding.collapsingToolbar.setLayoutParams(params);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -254,8 +254,8 @@ public class ListingDetailActivity extends AppCompatActivity
             // Bottom padding of map_padding_bottom pixels is reserved only when the listing has an
             // address.
             if (!TextUtils.isEmpty(listing.getAddress())) {
-                float fourtyEightDpAsPx = getResources().getDimensionPixelSize(R.dimen.map_padding_bottom);
-                mMap.setPadding(0, 0, 0, (int) (fourtyEightDpAsPx));
+                int mapPaddingBottom = getResources().getDimensionPixelSize(R.dimen.map_padding_bottom);
+                mMap.setPadding(0, 0, 0, mapPaddingBottom);
             }
         }
 
