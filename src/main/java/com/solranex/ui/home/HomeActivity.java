@@ -165,7 +165,7 @@ public class HomeActivity extends BaseRootActivity implements HomeContract.View,
     public void setData(Home data) {
         // This is stored first because getItemCount reads mData at the end.
         mData = data;
-        SliderImage sliderImage = (SliderImage) findViewById(R.id.sliderImage);
+        SliderImage sliderImage = findViewById(R.id.sliderImage);
         sliderImage.setData(data.getSliders());
 
         // The toolbar opens only when the slider has images. Otherwise it stays collapsed from

@@ -44,15 +44,14 @@ public class LoadingActivity extends AppCompatActivity implements LoadingContrac
 
     @Override
     public void setErrorVisible(boolean visible) {
-        ActLoadingBinding binding = mBinding;
-        binding.errorView.container.setVisibility(visible ? View.VISIBLE : View.GONE);
+        mBinding.errorView.container.setVisibility(visible ? View.VISIBLE : View.GONE);
         // Error view and logo always have opposite visibility.
-        binding.loadingView.setVisibility(visible ? View.GONE : View.VISIBLE);
+        mBinding.loadingView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void showSolranexLogo() {
-        final ImageView logoView = (ImageView) findViewById(R.id.loadingView);
+        final ImageView logoView = findViewById(R.id.loadingView);
         logoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         logoView.setImageResource(R.drawable.logo_splashscreen);
         final int margin = getResources().getDimensionPixelSize(R.dimen.activity_loading_logo_margin);

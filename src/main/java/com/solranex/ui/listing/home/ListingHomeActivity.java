@@ -354,7 +354,7 @@ public class ListingHomeActivity extends BaseRootActivity implements ListingHome
         final FeaturedCategoryWidget widget;
         CategoriesViewHolder(View itemView) {
             super(itemView);
-            widget = (FeaturedCategoryWidget) itemView.findViewById(R.id.featured_category);
+            widget = itemView.findViewById(R.id.featured_category);
         }
     }
 

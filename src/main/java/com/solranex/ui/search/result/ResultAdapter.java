@@ -112,7 +112,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ModuleViewHolder<?>> {
             holder.binding.setVariable(6, module);
         }  else if(module instanceof SliderModule) {
             SliderViewHolder sliderViewHolder = (SliderViewHolder) holder;
-            ResultSliderItemBinding sliderBinding = (ResultSliderItemBinding) sliderViewHolder.binding;
+            ResultSliderItemBinding sliderBinding = sliderViewHolder.binding;
             // The slider's items always come from the first element of the data set, where the
             // presenter inserts the slider module.
             SliderModule sliderModule = (SliderModule) mDataSet.get(0);
