@@ -26,8 +26,8 @@ import com.solranex.util.IntentUtil;
  */
 public class SearchActivity extends AppCompatActivity implements TextWatcher, AdapterView.OnItemClickListener {
 
-    private static final int FOCUS_VOICE = 100;
-    private static final int FOCUS_LOCATION = 200;
+    public static final int FOCUS_VOICE = 100;
+    public static final int FOCUS_LOCATION = 200;
 
     private EditText mKeyword;
     private EditText mWhere;

@@ -76,7 +76,7 @@ public class SearchActivityTest extends AppTestBase {
         recognizer.activityInfo = new ActivityInfo();
         shadowOf(DirectoryApp.getInstance().getPackageManager()).addResolveInfoForIntent(voice, recognizer);
         Intent args = new Intent(DirectoryApp.getInstance(), SearchActivity.class)
-                .putExtra("module", "listing").putExtra("where", "Lakeside").putExtra("focus", 100).putExtra("page", 3);
+                .putExtra("module", "listing").putExtra("where", "Lakeside").putExtra("focus", SearchActivity.FOCUS_VOICE).putExtra("page", 3);
         SearchActivity search = start(SearchActivity.class, args);
         Intent listen = shadowOf(search).getNextStartedActivity();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.getAction());
@@ -92,7 +92,7 @@ public class SearchActivityTest extends AppTestBase {
         assertFalse(results.hasExtra("focus") || results.hasExtra("page"));
         assertTrue(search.isFinishing());
 
-        SearchActivity located = start(SearchActivity.class, args.putExtra("focus", 200));
+        SearchActivity located = start(SearchActivity.class, args.putExtra("focus", SearchActivity.FOCUS_LOCATION));
         assertTrue(field(located, R.id.where).isFocused());
         assertNull(shadowOf(located).getNextStartedActivity());
         field(located, R.id.where).setText(" ");

@@ -13,6 +13,7 @@ import com.solranex.model.SearchResult;
 import com.solranex.model.SliderItem;
 import com.solranex.model.module.Module;
 import com.solranex.model.result.Paging;
+import com.solranex.ui.search.SearchActivity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ class ResultPresenter implements ResultContract.UserActionListener {
                 view.setProgressIndicator(false);
                 if (response.isSuccessful()) {
                     mLastSearchResult = response.body();
-                    ArrayList<Module> modules = (ArrayList<Module>) mLastSearchResult.getData();
+                    ArrayList<Module> modules = mLastSearchResult.getData();
                     // The slider, loaded before the first search, is placed at the top of page 1.
                     if(mLastSearchResult.getPaging().getPage() == 1 && mSliderItems != null && mSliderItems.size() > 0) {
                         modules.add(0,new SliderModule(mSliderItems));
@@ -176,14 +177,14 @@ class ResultPresenter implements ResultContract.UserActionListener {
     @Override
     public void onClickVoiceSearch() {
         Bundle args = (Bundle) mSearchArgs.clone();
-        args.putInt("focus", 100);
+        args.putInt("focus", SearchActivity.FOCUS_VOICE);
         mViewRef.get().openSearch(args);
     }
 
     @Override
     public void onClickEditLocation() {
         Bundle args = (Bundle) mSearchArgs.clone();
-        args.putInt("focus", 200);
+        args.putInt("focus", SearchActivity.FOCUS_LOCATION);
         mViewRef.get().openSearch(args);
     }
 
