@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 /**
- * J8: the suggestion store behind DirectoryContract.SearchSuggest.CONTENT_URI.
+ * The suggestion store behind DirectoryContract.SearchSuggest.CONTENT_URI.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectoryProviderTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: the deal screen's redeem (sign-in, code, sold out, unlimited) and the deal cards.
+ * The deal screen's redeem (sign-in, code, sold out, unlimited) and the deal cards.
  */
 public class DealDetailActivityTest extends AppTestBase {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3: the home screen, opened from the listing home's empty view, shows the slider and the
+ * The home screen, opened from the listing home's empty view, shows the slider and the
  * featured sections (an empty one hidden), its empty and error views, reloads, searches and
  * opens a listing's detail.
  */

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the splash screen loads the configuration and opens the listing home, shows its error
+ * The splash screen loads the configuration and opens the listing home, shows its error
  * view with a working retry on a server error, and opens the connection-error screen when
  * nothing answers.
  */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7: the search form opened from the listing home menu, its recent searches, args and focus.
+ * The search form opened from the listing home menu, its recent searches, args and focus.
  */
 public class SearchActivityTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: the listing's favorite signs in, adds, shows on a new visit and removes.
+ * The listing's favorite signs in, adds, shows on a new visit and removes.
  */
 public class FavoriteActionProviderTest extends AppTestBase {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J4: a listing tapped on the listing home shows its detail, whose links open their screens; the
+ * A listing tapped on the listing home shows its detail, whose links open their screens; the
  * id comes from the parcel, else the "id" extra, else an x-detail link; a failed load shows the
  * error text and pull-to-refresh loads again.
  */

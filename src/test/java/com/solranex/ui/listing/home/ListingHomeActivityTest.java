@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2, J5, J11: the listing home opened from the launcher: its slider, categories, paged grid,
+ * The listing home opened from the launcher: its slider, categories, paged grid,
  * refresh, errors and taps, and the categories screen.
  */
 public class ListingHomeActivityTest extends AppTestBase {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: results of a category or a search, paging, refresh, filters, the map and row taps.
+ * Results of a category or a search, paging, refresh, filters, the map and row taps.
  */
 public class ResultActivityTest extends AppTestBase {
 
